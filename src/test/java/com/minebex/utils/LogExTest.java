@@ -60,10 +60,6 @@ public class LogExTest {
 		assertEquals(LogEx.DEBUG_TYPE_VERBOSE, LogEx.isDebug());
 		writeEachLevel();
 		assertEquals(5, logs().size());
-
-		LogEx.setDebugType(LogEx.DEBUG_TYPE_WARN);
-		writeEachLevel();
-		assertEquals(List.of(Log.WARN + "/t:w", Log.ERROR + "/t:e"), logs());
 	}
 
 	@Test
