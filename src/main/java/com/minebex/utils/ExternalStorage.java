@@ -20,8 +20,9 @@ public class ExternalStorage {
 		File ret = null;
 		File dir = context.getExternalFilesDir(null);
 
-		// Falls back to the external cache directory when the files directory can't be created.
-		if (dir.exists() || dir.mkdirs()) {
+		// Falls back to the cache directory when the files directory is unavailable or can't be
+		// created.
+		if (dir != null && (dir.exists() || dir.mkdirs())) {
 			ret = dir;
 		}
 
@@ -33,7 +34,11 @@ public class ExternalStorage {
 	}
 	
 	public static File getCacheDir(Context context) {		
+		// Falls back to the internal cache when external storage is unavailable.
 		File dir = context.getExternalCacheDir();
+		if (dir == null) {
+			dir = context.getCacheDir();
+		}
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}

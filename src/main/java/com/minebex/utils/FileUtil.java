@@ -138,7 +138,8 @@ public class FileUtil {
 	}
 	
 	/**
-	 * Deletes depth-first without recursion, one leaf per pass. Always returns true.
+	 * Deletes depth-first without recursion, one leaf per pass. Returns false, leaving the rest,
+	 * when a leaf can't be deleted.
 	 */
 	public static boolean deleteFileWithSub(File f) {
 		if (f.exists()) {			
@@ -156,7 +157,9 @@ public class FileUtil {
 					}
 					targetFile = list[0];
 				}
-				targetFile.delete();
+				if (!targetFile.delete()) {
+					return false;
+				}
 					
 			} while (!targetFile.equals(f));
 		}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Environment;
 
 import java.io.File;
@@ -34,6 +35,20 @@ public class ExternalStorageTest {
 		assertEquals(context.getFilesDir(), ExternalStorage.getInternalDir(context));
 		assertEquals(context.getExternalCacheDir(), ExternalStorage.getCacheDir(context));
 		assertTrue(ExternalStorage.getCacheDir(context).isDirectory());
+
+		Context unmounted = new ContextWrapper(context) {
+			@Override
+			public File getExternalFilesDir(String type) {
+				return null;
+			}
+
+			@Override
+			public File getExternalCacheDir() {
+				return null;
+			}
+		};
+		assertEquals(context.getCacheDir(), ExternalStorage.getExternalDir(unmounted));
+		assertEquals(context.getCacheDir(), ExternalStorage.getCacheDir(unmounted));
 	}
 
 	@Test

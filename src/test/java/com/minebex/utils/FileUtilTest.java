@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -80,7 +81,7 @@ public class FileUtilTest {
 		assertEquals(3, dest.list().length);
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void deleteFileWithSubRemovesTree() throws IOException {
 		File root = tmp.newFolder("root");
 		File deep = new File(root, "a/b");
@@ -89,8 +90,22 @@ public class FileUtilTest {
 		write(new File(deep, "f.txt"), "f");
 		write(new File(root, "g.txt"), "g");
 
-		FileUtil.deleteFileWithSub(root);
-
+		assertTrue(FileUtil.deleteFileWithSub(root));
 		assertFalse(root.exists());
+
+		// a leaf that can't be deleted stops the walk
+		final File stuck = new File(tmp.getRoot(), "stuck") {
+			@Override
+			public boolean delete() {
+				return false;
+			}
+		};
+		File parent = new File(tmp.getRoot().getPath()) {
+			@Override
+			public File[] listFiles() {
+				return new File[] { stuck };
+			}
+		};
+		assertFalse(FileUtil.deleteFileWithSub(parent));
 	}
 }
