@@ -19,8 +19,7 @@ public class CryptUtil {
 		if (data == null) {
 			return null;
 		} else {
-			int len = data.length;
-			StringBuilder str = new StringBuilder(len*2);
+			StringBuilder str = new StringBuilder(data.length*2);
 			for (int i=0; i<data.length; i++) {
 				// A negative byte is printed as its unsigned value, so -1 gives "ff", not "-1".
 				str.append(String.format("%02x", data[i]));

@@ -13,11 +13,9 @@ public class FileUtil {
 		InputStream is = null;
 		
 		try {						
-			byte[] buffer;
-			
 			is = new FileInputStream(file);						
 			// a zero-length buffer would never reach end of stream
-			buffer = new byte[Math.max(is.available(), 16384)];
+			byte[] buffer = new byte[Math.max(is.available(), 16384)];
         	int nLength;
         	
         	while ((nLength = is.read(buffer)) != -1) {
@@ -54,9 +52,8 @@ public class FileUtil {
 						
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();						
 		try {						
-			byte[] buffer;
 			// a zero-length buffer would never reach end of stream
-			buffer = new byte[Math.max(is.available(), 16384)];
+			byte[] buffer = new byte[Math.max(is.available(), 16384)];
         	int nLength;
         	
         	while ((nLength = is.read(buffer)) != -1) {

@@ -123,7 +123,7 @@ public class LogEx {
 	
 	public static void e(Object msg) {
 		// Uses the current thread name as the tag.
-		e(String.valueOf(Thread.currentThread().getName()), msg);
+		e(Thread.currentThread().getName(), msg);
 	}
 
 }
